@@ -275,6 +275,13 @@ public class main extends Activity {
                 userInputText.setText(strLogDouble);
                 break;
 
+            case LOG10:
+                if (nCurLength <= 0) break;
+                double doubleInputLog10 = Double.parseDouble(strCurInput);
+                double doubleLog10Value = Math.log10(doubleInputLog10);
+                userInputText.setText(doubleLog10Value + "");
+                break;
+
             case BINARY:
 
                 if (nCurLength <= 0)
