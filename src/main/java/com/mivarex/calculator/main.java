@@ -279,7 +279,8 @@ public class main extends Activity {
                 if (nCurLength <= 0) break;
                 double doubleInputLog10 = Double.parseDouble(strCurInput);
                 double doubleLog10Value = Math.log10(doubleInputLog10);
-                userInputText.setText(doubleLog10Value + "");
+                String strLog10Double = doubleLog10Value + "";
+                userInputText.setText(strLog10Double);
                 break;
 
             case BINARY:
