@@ -87,10 +87,10 @@ public class Custom {
 
             // Overwrites any file of that name, and getBytes() uses the platform default charset.
             // Failures are only logged.
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(saveFileContent.getBytes());
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                stream.write(saveFileContent.getBytes());
+                stream.flush();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

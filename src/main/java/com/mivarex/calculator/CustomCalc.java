@@ -373,13 +373,11 @@ public class CustomCalc extends Activity {
             folder.mkdirs();
         }
         File file = new File(savePath, name);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Saved as JPEG at quality 85. Failures are only logged, so share() may still offer an
             // older file or none.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -517,12 +517,9 @@ public class CustomEdit extends Activity {
      * logged, and the screen shows nothing.
      */
     private void saveNewData(Uri uri) {
-        String path = uri.toString();
         try {
-            // The URI string minus "file:" is used as a filesystem path, so the URI must name a
-            // file the app can open directly.
-            File backupFile = new File(path.replace("file:", ""));
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(backupFile));
+            // The content resolver opens the content: URIs that pickers return, and file: URIs.
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
             String fileData = "";
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
@@ -530,6 +527,7 @@ public class CustomEdit extends Activity {
                 // JSON must still parse without them.
                 fileData += line;
             }
+            bufferedReader.close();
             JsonParser parser = new JsonParser();
             // The root must be a JSON object. Anything else throws and ends in the catch.
             JsonObject data = (JsonObject) parser.parse(fileData);

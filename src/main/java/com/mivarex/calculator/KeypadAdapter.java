@@ -59,7 +59,9 @@ public class KeypadAdapter extends BaseAdapter {
 
         Button b;
 
-        if (convertView == null) {
+        // A recycled button from another position is not reused, so it keeps no other key's text,
+        // tag or style.
+        if (convertView == null || convertView.getTag() != mButtons[position]) {
             b = new Button(mContext);
             KeypadButton btn = mButtons[position];
             // The category picks the background. OTHER, DUMMY and CUSTOM keep the default text

@@ -21,6 +21,7 @@ import hotchemi.android.rate.AppRate;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -175,7 +176,8 @@ public class main extends Activity {
     private void ProcessKeypadInput(KeypadButton button)
     {
         String strInputKey = button.getText().toString();
-        String strCurInput = userInputText.getText().toString();
+        // Java number form of the display, e.g. "1.5" for "1,5" in a comma locale.
+        String strCurInput = userInputText.getText().toString().replace(mDecimalSeperator, ".");
         int nCurLength = strCurInput.length();
 
         switch (button)
@@ -187,12 +189,13 @@ public class main extends Activity {
             case C:
                 userInputText.setText("0");
                 clearStacks();
+                resetInput = false;
                 break;
 
             case DECIMAL_SEP:
-                if (hasFinalResult || resetInput) {
-                    // After an operator or a final result, the separator starts a fresh number,
-                    // e.g. "0," in a comma locale.
+                if (hasFinalResult || resetInput || strCurInput.contains("N") || strCurInput.contains("n")) {
+                    // After an operator, a final result, "NaN" or "Infinity", the separator starts a
+                    // fresh number, e.g. "0," in a comma locale.
                     userInputText.setText("0" + mDecimalSeperator);
                     hasFinalResult = false;
                     resetInput = false;
@@ -208,8 +211,9 @@ public class main extends Activity {
                 if (resetInput) return;
 
                 int newLength = nCurLength - 1;
-                if (newLength < 1) userInputText.setText("0");
-                else userInputText.setText(strCurInput.subSequence(0, newLength));
+                // What is left must still end a number, so "-5" or "Infinity" goes back to "0".
+                if (newLength < 1 || !strCurInput.substring(0, newLength).matches(".*[\\d.]")) userInputText.setText("0");
+                else userInputText.setText(userInputText.getText().subSequence(0, newLength));
                 break;
 
             case SIGN:
@@ -217,8 +221,8 @@ public class main extends Activity {
                 if ((nCurLength <= 0) || (strCurInput.equals("0"))) break;
 
                 if (strCurInput.charAt(0) == '-')
-                    userInputText.setText(strCurInput.subSequence(1, nCurLength));
-                else userInputText.setText("-" + strCurInput.toString());
+                    userInputText.setText(userInputText.getText().subSequence(1, nCurLength));
+                else userInputText.setText("-" + userInputText.getText());
                 break;
 
             case SQRT:
@@ -291,20 +295,20 @@ public class main extends Activity {
                     break;
                 }
 
-                int value = 0;
+                BigInteger value = BigInteger.ZERO;
                 String binaryValue = "";
 
                 // Only integer text converts. Anything with "." or "N"/"n", such as "NaN" or
                 // "Infinity", shows "0".
                 if (!(strCurInput.contains(".") || strCurInput.contains("N") || strCurInput.contains("n")))
                 {
-                    value = Integer.parseInt(strCurInput);
-                    while (value > 0)
+                    value = new BigInteger(strCurInput);
+                    while (value.signum() > 0)
                     {
                         // Remainders are prepended, so the highest bit ends up leftmost. 6 builds
                         // "0", then "10", then "110".
-                        binaryValue = (value % 2) + binaryValue;
-                        value = value / 2;
+                        binaryValue = value.mod(BigInteger.valueOf(2)) + binaryValue;
+                        value = value.divide(BigInteger.valueOf(2));
                     }
                 }
                 else {
@@ -341,9 +345,9 @@ public class main extends Activity {
                     {
                         // Only the display stack gets the parentheses. mOperationStack keeps the
                         // raw text for Double.parseDouble.
-                        mInputStack.add("(" + strCurInput + ")");
+                        mInputStack.add("(" + userInputText.getText() + ")");
                     }
-                    else mInputStack.add(strCurInput);
+                    else mInputStack.add(userInputText.getText().toString());
                     mOperationStack.add(strCurInput);
                 }
 
@@ -439,9 +443,9 @@ public class main extends Activity {
                 // Digit keys.
                 if (Character.isDigit(strInputKey.charAt(0)))
                 {
-                    // Typing after a lone "0", an operator or a result replaces the display, so
-                    // "0" then "7" gives "7".
-                    if (strCurInput.equals("0") || resetInput || hasFinalResult)
+                    // Typing after a lone "0", an operator, a result, "NaN" or "Infinity" replaces
+                    // the display, so "0" then "7" gives "7".
+                    if (strCurInput.equals("0") || resetInput || hasFinalResult || strCurInput.contains("N") || strCurInput.contains("n"))
                     {
                         userInputText.setText(strInputKey);
                         resetInput = false;
@@ -545,10 +549,10 @@ public class main extends Activity {
             if (isFinal) result = a - b;
             else result = a - b;
         }
-        // NaN, for example from 0 / 0, yields null, so callers leave the display and the stacks
-        // unchanged. Division by a nonzero number over zero gives Infinity and passes.
+        // NaN, for example from 0 / 0, shows as "NaN" and is consumed like any other result.
+        // Division by a nonzero number over zero gives Infinity and passes.
         String stringResult = doubleToString(result);
-        if (stringResult == null) return null;
+        if (stringResult == null) stringResult = "NaN";
 
         // Place string and nextOp back onto stack
         mOperationStack.clear();

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -112,13 +113,14 @@ public class CustomEditTest {
         assertEquals("content://com.mivarex.calculator.provider/files/expData.txt", uri.toString());
     }
 
-    /** Presses import and hands the picker's result back with a file: URI. */
+    /** Presses import and hands back a content: URI from a documents provider, as pickers do. */
     static void importFile(CustomEdit edit, String content) throws Exception {
-        File file = File.createTempFile("import", ".txt");
-        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/12");
+        shadowOf(edit.getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)));
         click(edit, R.id.btn_imp, 1);
         ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Locale;
+
 import static com.mivarex.calculator.KeypadButton.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,12 @@ public class MainTest {
         press(a, CALCULATE);
         assertEquals("84", text(a, R.id.txtInput));
         assertEquals("", text(a, R.id.txtStack));
+
+        // The grid hands back a scrolled-off button for reuse at another position.
+        GridView grid = a.findViewById(R.id.grdButtons);
+        Button recycled = (Button) grid.getAdapter().getView(8, keyButton(grid, ONE), grid);
+        assertEquals(SEVEN, recycled.getTag());
+        assertEquals("7", recycled.getText().toString());
     }
 
     @Test
@@ -86,6 +94,11 @@ public class MainTest {
         // A second operator in a row replaces the pending one.
         press(a, C, NINE, PLUS, MINUS, FOUR, CALCULATE);
         assertEquals("5", text(a, R.id.txtInput));
+
+        press(a, ZERO, DIV, ZERO, PLUS);
+        assertEquals("NaN", text(a, R.id.txtInput));
+        press(a, C, ZERO, DIV, ZERO, CALCULATE, FIVE, PLUS, TWO, CALCULATE);
+        assertEquals("7", text(a, R.id.txtInput));
     }
 
     @Test
@@ -103,6 +116,11 @@ public class MainTest {
         press(a, C);
         assertEquals("", text(a, R.id.txtStack));
         assertEquals("0", text(a, R.id.txtInput));
+
+        press(a, PLUS, THREE, SIGN, BACKSPACE);
+        assertEquals("0", text(a, R.id.txtInput));
+        press(a, FOUR, CALCULATE);
+        assertEquals("4", text(a, R.id.txtInput));
     }
 
     @Test
@@ -118,6 +136,30 @@ public class MainTest {
         assertEquals("0.0", text(a, R.id.txtInput));
         press(a, C, SIX, BINARY);
         assertEquals("110", text(a, R.id.txtInput));
+        press(a, C, EIGHT, FIVE, EIGHT, NINE, NINE, THREE, FOUR, FIVE, NINE, TWO, BINARY);
+        assertEquals(Long.toBinaryString(8589934592L), text(a, R.id.txtInput));
+
+        press(a, C, FIVE, SIGN, SQRT);
+        assertEquals("NaN", text(a, R.id.txtInput));
+        press(a, THREE, PLUS, TWO, CALCULATE);
+        assertEquals("5", text(a, R.id.txtInput));
+    }
+
+    @Test
+    public void commaLocaleTakesOneSeparatorAndCalculates() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity a = startApp();
+            press(a, ONE, DECIMAL_SEP, DECIMAL_SEP, FIVE);
+            assertEquals("1,5", text(a, R.id.txtInput));
+            press(a, SIGN, PLUS);
+            assertEquals("(-1,5)+", text(a, R.id.txtStack));
+            press(a, FOUR, CALCULATE);
+            assertEquals("2.5", text(a, R.id.txtInput));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
