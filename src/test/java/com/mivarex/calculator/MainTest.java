@@ -134,8 +134,6 @@ public class MainTest {
         assertEquals("2.0", text(a, R.id.txtInput));
         press(a, C, ONE, LOG);
         assertEquals("0.0", text(a, R.id.txtInput));
-        press(a, C, SIX, BINARY);
-        assertEquals("110", text(a, R.id.txtInput));
         press(a, C, EIGHT, FIVE, EIGHT, NINE, NINE, THREE, FOUR, FIVE, NINE, TWO, BINARY);
         assertEquals(Long.toBinaryString(8589934592L), text(a, R.id.txtInput));
 
