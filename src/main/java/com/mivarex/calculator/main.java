@@ -10,7 +10,6 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -121,7 +120,7 @@ public class main extends Activity {
         mKeypadAdapter.setOnButtonClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Each keypad button carries its KeypadButton as its view tag.
-                KeypadButton button = (KeypadButton)((Button)v).getTag();
+                KeypadButton button = (KeypadButton)v.getTag();
                 ProcessKeypadInput(button);
             }
         });
@@ -165,8 +164,8 @@ public class main extends Activity {
             // The activity class is resolved by name at runtime. Any failure, such as a missing
             // class or activity, is printed and the key press does nothing.
             Class c = Class.forName(getApplicationContext().getPackageName() + ".BMICalc");
-            Intent customCalcIntent = new Intent(getApplicationContext(), c);
-            startActivity(customCalcIntent);
+            Intent bmiCalcIntent = new Intent(getApplicationContext(), c);
+            startActivity(bmiCalcIntent);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -239,8 +238,7 @@ public class main extends Activity {
                 if (nCurLength <= 0) break;
                 doubleInput = Double.parseDouble(strCurInput);
 
-                double in = doubleInput;
-                in = Math.toRadians(in);
+                double in = Math.toRadians(doubleInput);
                 double result = Math.sin(in);
 
                 // Update current user input text.
@@ -321,8 +319,7 @@ public class main extends Activity {
                     binaryValue = "0";
                 }
 
-                strCurInput = binaryValue;
-                userInputText.setText(strCurInput+"");
+                userInputText.setText(binaryValue);
 
                 break;
 
@@ -525,29 +522,25 @@ public class main extends Activity {
         double result = Double.NaN;
 
         // Do operations and store the intermediate result back onto the stack.
-        double a = Double.parseDouble(strA.toString());
-        double b = Double.parseDouble(strB.toString());
+        double a = Double.parseDouble(strA);
+        double b = Double.parseDouble(strB);
         // Operators are matched by caption text, because the stack stores the pressed key's text.
         // An unmatched operator leaves NaN.
         if (lastOp.equals(KeypadButton.DIV.getText()))
         {
-            if (isFinal) result = a / b;
-            else result = a / b;
+            result = a / b;
         }
         else if (lastOp.equals(KeypadButton.MULTIPLY.getText()))
         {
-            if (isFinal) result = a * b;
-            else result = a * b;
+            result = a * b;
         }
         else if (lastOp.equals(KeypadButton.PLUS.getText()))
         {
-            if (isFinal) result = a + b;
-            else result = a + b;
+            result = a + b;
         }
         else if (lastOp.equals(KeypadButton.MINUS.getText()))
         {
-            if (isFinal) result = a - b;
-            else result = a - b;
+            result = a - b;
         }
         // NaN, for example from 0 / 0, shows as "NaN" and is consumed like any other result.
         // Division by a nonzero number over zero gives Infinity and passes.
@@ -614,17 +607,15 @@ public class main extends Activity {
      */
     public static void cacheData(Context ctx) throws IOException
     {
-        long SIZE = 0;
-        java.io.File cacheDirectory = ctx.getCacheDir();
-        File cache = cacheDirectory;
-        long SizeofCacheD = SIZE;
+        File cacheDirectory = ctx.getCacheDir();
+        long cacheSize = 0;
 
         for (File file: cacheDirectory.listFiles()) {
             if (file.isFile()) {
-                SizeofCacheD+=file.length();
+                cacheSize+=file.length();
             }
-            System.out.println("size of cache " + SizeofCacheD+ " & "+ cache);
-            if (SizeofCacheD >1024000){
+            System.out.println("size of cache " + cacheSize+ " & "+ cacheDirectory);
+            if (cacheSize >1024000){
                 cacheDirectory.deleteOnExit();
             }
         }
