@@ -114,11 +114,10 @@ public class CustomCalc extends Activity {
     public void edit(View view) {
         try {
             // Get class name
-            Class<?> mainClass = null;
             // The editor class is resolved by name from the package. If it is absent, the
             // exception is only logged and nothing opens.
-            mainClass = Class.forName(getApplicationContext().getPackageName() + ".CustomEdit");
-            Intent i = new Intent(getApplicationContext(), mainClass);
+            Class<?> editClass = Class.forName(getApplicationContext().getPackageName() + ".CustomEdit");
+            Intent i = new Intent(getApplicationContext(), editClass);
             // Both extras are passed on so the editor works on the same key.
             i.putExtra("CAPTION", caption);
             i.putExtra("BUTTON_NAME", buttonName);

@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -44,7 +43,7 @@ public class CustomEdit extends Activity {
      * Set once the user adds or removes a row. Until then save() uses the stored row count instead
      * of inputCount.
      */
-    boolean flag = false;
+    boolean rowsChanged = false;
     Context context;
     /**
      * File name that exportData writes and then shares from the external files directory.
@@ -137,7 +136,7 @@ public class CustomEdit extends Activity {
         int lastExitInputCount = bean.getInputRows();
         // Without an add or remove in this session, the row count comes from storage rather than
         // from inputCount.
-        if (!flag) {
+        if (!rowsChanged) {
             inputCount = lastExitInputCount;
         }
         bean.setButtonCaption(et_btnName.getText().toString());
@@ -248,7 +247,7 @@ public class CustomEdit extends Activity {
      * resets the formula.
      */
     public void addFields(View v) {
-        flag = true;
+        rowsChanged = true;
         if (inputCount < 9)
             inputCount++;
 
@@ -311,7 +310,7 @@ public class CustomEdit extends Activity {
      * the clearing of row 1 and the formula.
      */
     public void removeFields(View v) {
-        flag = true;
+        rowsChanged = true;
         if (inputCount > 0)
             inputCount--;
 
@@ -383,8 +382,6 @@ public class CustomEdit extends Activity {
      * also resets inputCount to the stored row count.
      */
     private void updateUI() {
-        Gson gson = new Gson();
-
         CustomBean bean = Custom.readBeanData(CustomEdit.this, buttonName);
         if (bean != null) {
             titleTV.setText(bean.getButtonCaption());
@@ -507,8 +504,8 @@ public class CustomEdit extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and results without a URI are ignored.
         if (requestCode == PICK_FILE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri filePath = data.getData();
-            saveNewData(filePath);
+            Uri fileUri = data.getData();
+            saveNewData(fileUri);
         }
     }
 
@@ -614,11 +611,11 @@ public class CustomEdit extends Activity {
 
         // The shared file is expected in the app's external files directory under the name
         // backupFile.
-        File cachePath = new File(context.getExternalFilesDir("") + "/" + backupFile);
+        File backupPath = new File(context.getExternalFilesDir("") + "/" + backupFile);
 
         // The authority must match a provider declared for this package, and the file must lie
         // under a path that provider exposes. Otherwise getUriForFile throws.
-        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", cachePath);
+        Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", backupPath);
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
