@@ -44,7 +44,6 @@ public class BMICalc extends Activity {
         TextView tview = (TextView) findViewById(R.id.resultview);
 
         try {
-            EditText edit_age = (EditText) findViewById(R.id.ageInput);
             EditText edit_height = (EditText) findViewById(R.id.heightInput);
             EditText edit_weight = (EditText) findViewById(R.id.weightInput);
 
@@ -62,7 +61,7 @@ public class BMICalc extends Activity {
         // With height in centimetres, the factor 10000 turns cm² into m². For example, 70 and 175
         // give 70/175/175*10000 ≈ 22.86. The division is in double, so a height of 0 gives
         // Infinity, or NaN when weight is also 0, rather than an exception.
-        bmi = ((double)weight/(double)height/(double)height)*10000;
+        bmi = ((double)weight/height/height)*10000;
 
         try {
             //get localized string and replace $BMI with real value

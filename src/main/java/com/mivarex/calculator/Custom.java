@@ -49,10 +49,9 @@ public class Custom {
     public static CustomBean readBeanData(Context context, String keyName) {
         SharedPreferences settings = context.getSharedPreferences(SPF_NAME,  Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String defineStr =null;
         // A missing key yields null, and Gson returns null for null input, so callers must handle
         // a null bean.
-        String jsonData=settings.getString(keyName, defineStr);
+        String jsonData=settings.getString(keyName, null);
         //convert JSON to object
         CustomBean defineBean = gson.fromJson(jsonData, CustomBean.class);
         return defineBean;
@@ -60,10 +59,8 @@ public class Custom {
 
     public static String readExpData(Context context, String keyName) {
         SharedPreferences settings = context.getSharedPreferences(SPF_NAME,  Context.MODE_PRIVATE);
-        Gson gson = new Gson();
-        String defineStr =null;
         // Returns the raw stored JSON, or null when the key was never saved.
-        String jsonData=settings.getString(keyName, defineStr);
+        String jsonData=settings.getString(keyName, null);
         return jsonData;
     }
 
